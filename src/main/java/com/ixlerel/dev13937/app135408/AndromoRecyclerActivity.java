@@ -15,7 +15,7 @@ public abstract class AndromoRecyclerActivity extends AndromoActivity {
 	
 	private RecyclerView.LayoutManager layoutManager;
 
-    private RecyclerView.Adapter<Object> adapter;
+    private RecyclerView.Adapter<?> adapter;
 
     protected RecyclerView recyclerView;
 	
@@ -39,7 +39,7 @@ public abstract class AndromoRecyclerActivity extends AndromoActivity {
 	
 	protected abstract float getDecorationSpacing();
 	
-	protected abstract RecyclerView.Adapter<Object> createAdapter();
+	protected abstract RecyclerView.Adapter<?> createAdapter();
 
     @Override
     public void onActivityReenter(final int resultCode, final Intent data) {

@@ -31,7 +31,7 @@ public class AspectRatioImageView extends ImageView  {
 	
 	public AspectRatioImageView(final Context context, final AttributeSet attrs, final int defStyle) {
 		super(context, attrs, defStyle);
-		final TypedArray a = context.obtainStyledAttributes(attrs, StyleResources.AttrStyles.AspectRatioImageView, defStyle, 0);
+		final TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.AspectRatioImageView, defStyle, 0);
 		// Bit 1 of the same attribute derives height from width and bit 2 derives width from
 		// height. A value of 3 sets both and fits the image inside the limits.
 		heightFromWidth = (a.getInt(0, 0) & 0x01) == 0x01;

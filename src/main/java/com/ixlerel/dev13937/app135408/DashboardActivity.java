@@ -32,7 +32,7 @@ public abstract class DashboardActivity extends AndromoRecyclerActivity {
 		if (shouldHideActionBar()) {
 			final ActionBar bar = getSupportActionBar();
 			if (bar != null) {
-				bar.b(false);
+				bar.hide();
 			}
 		} else {
 			// navIndex is this screen's position in the navigation class names, or -1 if it is

@@ -14,7 +14,7 @@ public abstract class InterstitialHelperBase {
 
     static boolean awaitingAudio;
     static Context context;
-    static android.support.v4.content.c broadcastManager;
+    static android.support.v4.content.LocalBroadcastManager broadcastManager;
     static AudioServiceReceiver audioReceiver;
 
     public static class AudioServiceReceiver extends BroadcastReceiver {

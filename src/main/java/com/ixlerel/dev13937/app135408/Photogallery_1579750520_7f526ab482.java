@@ -357,11 +357,11 @@ public class Photogallery_1579750520_7f526ab482 extends AndromoActivity implemen
 		
 		private int thumbSize;
 		
-		private ImageLoader loader = null;
+		private ImageCache loader = null;
 
 	    public PhotoAdapter(Context context, int thumbSize, PhotoSelectListener listener) {
 			this.inflater = LayoutInflater.from(context);
-	        this.loader = ImageLoader.create(context);
+	        this.loader = ImageCache.create(context);
 	        this.resources = context.getResources();
 			this.photoFiles = this.resources.getStringArray(arrayId);
 			this.thumbSize = thumbSize;
@@ -589,7 +589,7 @@ public class Photogallery_1579750520_7f526ab482 extends AndromoActivity implemen
 	            		// the permission dialog returns.
 	            		selectedPosition = id;
 	            		
-	            		int permissionCheck = android.support.v4.content.a_2.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+	            		int permissionCheck = android.support.v4.content.ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
 	            		boolean canWriteToExternalStorage = (permissionCheck == PackageManager.PERMISSION_GRANTED);
 	            		if (canWriteToExternalStorage) {
 	            			setAsWallpaper(id);
@@ -612,11 +612,11 @@ public class Photogallery_1579750520_7f526ab482 extends AndromoActivity implemen
 		            					}
 		            				}
 		            			};
-		            			android.support.v7.app.c.a builder = new android.support.v7.app.c.a(this);
-		            			builder.b(permissionDescription)
-		            				.a(dialogClickListener)
-		            				.b(dialogClickListener)
-		            				.d()
+		            			android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(this);
+		            			builder.setMessage(permissionDescription)
+		            				.setPositiveButton(android.R.string.ok, dialogClickListener)
+		            				.setNegativeButton(android.R.string.cancel, dialogClickListener)
+		            				.create()
 		            				.show();
 			            	} else {
 			            		ActivityCompat.requestPermissions(this, new String[]{ Manifest.permission.WRITE_EXTERNAL_STORAGE }, 2);
