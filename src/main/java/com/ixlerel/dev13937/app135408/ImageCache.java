@@ -178,10 +178,11 @@ public class ImageCache {
         final Request r = new Request(url, callback);
         pendingRequests.add(r);
 
-        // start the thread if needed
+        // Starts a loader for each queued request: a running loader may be ending its pass and
+        // miss this request, and Loader.run's lock makes loaders drain the queue in turn.
         if (thread.getState() == Thread.State.NEW) {
             thread.start();
-        } else if (thread.getState() == Thread.State.TERMINATED) {
+        } else {
             thread = new Thread(loader);
             thread.start();
         }
