@@ -117,8 +117,9 @@ public class WallpaperShareTest {
         }
     }
 
+    /** A file in the app's export folder, the one folder in Pictures. */
     private static File exported(final String name) {
-        return new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "Hd Motorcross Wallpaper 4K 2020/" + name);
+        return new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).listFiles()[0], name);
     }
 
     /** Checks that a "Set as" chooser started for the MediaStore row inserted last, whose file holds the photo. */
@@ -270,12 +271,13 @@ public class WallpaperShareTest {
         }
 
         shadowOf(app).grantPermissions(WRITE);
-        shadowOf(app).checkActivities(true);
-        // A MediaStore row for the export's path stands, so the "Set as" chooser is tried, and fails.
-        mediaStore.paths.add(exported("wallpaper.jpg").getAbsolutePath());
         final PhotoMissingGallery gallery = Robolectric.buildActivity(PhotoMissingGallery.class).setup().get();
         GalleryTest.idleUntil(() -> ((RecyclerView) gallery.findViewById(R.id.recycler)).getChildCount() == 3);
+        choose(gallery, 0, "Set as wallpaper");
+        // The MediaStore row outlives its file, so the next export's "Set as" chooser is tried, and fails.
+        assertTrue(exported("wallpaper.jpg").delete());
         gallery.photoMissing = true;
+        shadowOf(app).checkActivities(true);
         choose(gallery, 0, "Set as wallpaper");
         assertEquals("Could not set the wallpaper", ShadowToast.getTextOfLatestToast());
     }
