@@ -19,13 +19,11 @@ unpack() { # unpack <aar> <classes dir>
   pkgs+=($(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml"))
 }
 mkdir -p $t/aar $t/classes $t/test-classes/com/android/tools $t/generated-sources/r
-for aar in $t/aars/test/*.aar; do unpack "$aar" $t/test-classes; done
-res=(-S src/main/res)
-pkgs=()
 for aar in $t/aars/main/*.aar; do unpack "$aar" $t/classes; done
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml \
   -I /usr/share/android-framework-res/framework-res.apk "${res[@]}" -A src/main/assets \
   -F $t/resources.ap_ -J $t/generated-sources/r --extra-packages "$(IFS=:; echo "${pkgs[*]}")"
+for aar in $t/aars/test/*.aar; do unpack "$aar" $t/test-classes; done
 cat > $t/test-classes/com/android/tools/test_config.properties <<END
 android_resource_apk=$PWD/$t/resources.ap_
 android_merged_manifest=$PWD/src/main/AndroidManifest.xml

@@ -78,7 +78,7 @@ public abstract class AndromoActivity extends AppCompatActivity {
          * Whether the screen has the option at all; "none" names none.
          */
         public boolean check(final Activity activity, final String option) {
-            return option != null && !"none".equals(option);
+            return !"none".equals(option);
         }
     }
 }

@@ -26,9 +26,6 @@ final class ForegroundTracker {
     }
 
     static void stop(final Context context) {
-        if (sessionStart < 0) {
-            return;
-        }
         lastSessionLength = SystemClock.elapsedRealtime() - sessionStart;
         sessionStart = -1;
         Log.i(TAG, context.getPackageName() + " was in the foreground for " + lastSessionLength + " ms");
