@@ -160,6 +160,7 @@ public class WallpaperShareTest {
             assertEquals("photo1.jpg", cursor.getString(0));
             assertEquals(photo.length, cursor.getLong(1));
             assertEquals("image/jpeg", cursor.getString(2));
+            assertEquals("photo1.jpg", cursor.getString(3));
         }
         assertEquals("image/jpeg", resolver.getType(stream));
         try (InputStream in = resolver.openInputStream(stream)) {
