@@ -19,17 +19,21 @@ public class ColumnGridLayoutManager extends GridLayoutManager {
 	 */
 	protected WeakReference<RecyclerView> recyclerRef = new WeakReference<>(null);
 	
+	/**
+	 * The count given at construction, which calculateSpanCount starts from on every attach.
+	 */
 	protected int spanCount;
 
     public ColumnGridLayoutManager(final Context context, final int spanCount) {
 		super(context, spanCount);
+		this.spanCount = spanCount;
 	}
 	  
 	@Override
 	public void onAttachedToWindow(final RecyclerView view) {
 		super.onAttachedToWindow(view);
 		recyclerRef = new WeakReference<>(view);
-		// Recomputed from the current span count on every attach.
+		// Recomputed from the constructor's span count on every attach.
 		setSpanCount(calculateSpanCount(spanCount));
 	}
 	
@@ -42,8 +46,7 @@ public class ColumnGridLayoutManager extends GridLayoutManager {
 	@Override
 	public void setSpanCount(final int count) {
 		super.setSpanCount(count);
-		// Mirrored so calculateSpanCount starts from the count last set.
-		spanCount = count;
+		// Not mirrored into spanCount: a raised count taken as the default would raise it again.
 	}
 	
 	protected final class SpanCountListener implements ViewTreeObserver.OnGlobalLayoutListener {

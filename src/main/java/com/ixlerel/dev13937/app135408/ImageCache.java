@@ -10,7 +10,10 @@ import java.io.InputStream;
 import java.lang.ref.SoftReference;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
 
 /**
  * Decodes asset images on a background thread into a memory cache. Callbacks are posted to the
@@ -114,12 +117,13 @@ public class ImageCache {
 
         /**
          * Soft references let the VM reclaim bitmaps under memory pressure. The key stays in the
-         * map, so contains can be true while get returns null.
+         * map, so contains can be true while get returns null. Synchronized, as the loader thread
+         * puts while the UI thread reads.
          */
-        private final HashMap<String, SoftReference<Bitmap>> bitmaps;
+        private final Map<String, SoftReference<Bitmap>> bitmaps;
 
         public BitmapMemoryCache() {
-            bitmaps = new HashMap<>();
+            bitmaps = Collections.synchronizedMap(new HashMap<>());
         }
 
         @Override
@@ -145,7 +149,10 @@ public class ImageCache {
     private static final String TAG = "com.ixlerel.dev13937.app135408.z";
 
     private final Handler mainHandler;
-    private final ArrayList<Request> pendingRequests;
+    /**
+     * Synchronized, as load() adds on the UI thread while the loader removes.
+     */
+    private final List<Request> pendingRequests;
     private final Loader loader;
 
     private Thread thread;
@@ -155,7 +162,7 @@ public class ImageCache {
         this.loader = new Loader();
         this.thread = new Thread(loader);
         this.cache = cache;
-        pendingRequests = new ArrayList<>();
+        pendingRequests = Collections.synchronizedList(new ArrayList<>());
         contextRef = new WeakReference<>(context);
     }
 

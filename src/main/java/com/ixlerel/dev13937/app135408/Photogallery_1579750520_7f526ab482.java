@@ -169,6 +169,8 @@ public class Photogallery_1579750520_7f526ab482 extends AndromoActivity implemen
 				sendBroadcast(scanIntent);
 			} catch (IOException e) {
 				e.printStackTrace();
+				// No partial copy is left behind, so getMediaUri finds no file and nothing is offered.
+				destFile.delete();
 			}
 		}
 		
@@ -186,10 +188,14 @@ public class Photogallery_1579750520_7f526ab482 extends AndromoActivity implemen
 		if (cursor != null && cursor.moveToFirst()) {
 			int imageId = cursor.getInt(cursor
 					.getColumnIndex(MediaStore.MediaColumns._ID));
+			cursor.close();
 			return Uri.withAppendedPath(
 					MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
 					String.valueOf(imageId));
 		} else {
+			if (cursor != null) {
+				cursor.close();
+			}
 			if (file.exists()) {
 				ContentValues values = new ContentValues();
 				values.put(MediaStore.Images.ImageColumns.DATA, filePath);
@@ -261,7 +267,7 @@ public class Photogallery_1579750520_7f526ab482 extends AndromoActivity implemen
 		// entry yields "", which callers treat as no photo.
 		String[] paths = getResources().getStringArray(R.array.Photogallery_1579750520_7f526ab482_photo_files);
 		String path = paths[index];
-		if (path != "") {
+		if (!"".equals(path)) {
 			// This asset folder prefix must match the one the adapter uses for thumbnails.
 			sourceFilePath = "Photogallery_1579750520_7f526ab482/gallery_0/" + path;
 		}
@@ -288,8 +294,12 @@ public class Photogallery_1579750520_7f526ab482 extends AndromoActivity implemen
 					// on failure so a later unrelated change shows no toast.
 					wallpaperPending = true;
 					InputStream is = getResources().getAssets().open(sourceFilePath);
-					WallpaperManager wallpaperManager = WallpaperManager.getInstance(this);
-					wallpaperManager.setStream(is);
+					try {
+						WallpaperManager wallpaperManager = WallpaperManager.getInstance(this);
+						wallpaperManager.setStream(is);
+					} finally {
+						is.close();
+					}
 					getString(R.string.Photogallery_1579750520_7f526ab482_activity_title);
 				} catch (IOException ioe) {
 					wallpaperPending = false;
@@ -333,8 +343,12 @@ public class Photogallery_1579750520_7f526ab482 extends AndromoActivity implemen
 							try {
 								wallpaperPending = true;
 								InputStream is = getResources().getAssets().open(sourceFilePath);
-								WallpaperManager wallpaperManager = WallpaperManager.getInstance(this);
-								wallpaperManager.setStream(is);
+								try {
+									WallpaperManager wallpaperManager = WallpaperManager.getInstance(this);
+									wallpaperManager.setStream(is);
+								} finally {
+									is.close();
+								}
 								getString(R.string.Photogallery_1579750520_7f526ab482_activity_title);
 							} catch (IOException ioe) {
 								wallpaperPending = false;

@@ -20,8 +20,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.fakes.RoboMenuItem;
 
-import java.lang.ref.WeakReference;
-
 @RunWith(RobolectricTestRunner.class)
 public class DashboardTest {
 
@@ -79,27 +77,31 @@ public class DashboardTest {
         assertTrue(dashboard.isFinishing());
     }
 
-    /** The span count ColumnGridLayoutManager picks from 3 for a list 1600 pixels wide. */
-    private static int spanCountAt1600() {
+    /** A ColumnGridLayoutManager of 3 spans attached to a list 1600 pixels wide. */
+    private static ColumnGridLayoutManager columnGridAt1600() {
         final Context context = RuntimeEnvironment.getApplication();
         final RecyclerView recycler = new RecyclerView(context);
         final ColumnGridLayoutManager manager = new ColumnGridLayoutManager(context, 3);
         recycler.setLayoutManager(manager);
         recycler.layout(0, 0, 1600, 800);
-        manager.recyclerRef = new WeakReference<>(recycler);
-        return manager.calculateSpanCount(3);
+        manager.onAttachedToWindow(recycler);
+        return manager;
     }
 
     @Test
     @Config(qualifiers = "w1200dp-h800dp-large-mdpi")
     public void columnGridOnATabletKeepsColumnsNearTheirFullScreenWidth() {
         // Screen 1200 with 3 spans gives columns of 400, and 4 of them fill 1600.
-        assertEquals(4, spanCountAt1600());
+        final ColumnGridLayoutManager manager = columnGridAt1600();
+        assertEquals(4, manager.getSpanCount());
+        // Attached again, it still starts from 3 rather than from the 4 it set.
+        manager.onAttachedToWindow(manager.recyclerRef.get());
+        assertEquals(4, manager.getSpanCount());
     }
 
     @Test
     public void columnGridOnAPhoneKeepsItsSpanCount() {
-        assertEquals(3, spanCountAt1600());
+        assertEquals(3, columnGridAt1600().getSpanCount());
     }
 
     @Test
