@@ -3,6 +3,7 @@ package com.ixlerel.dev13937.app135408;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
@@ -42,7 +43,14 @@ final class TextureLimits {
      * maxWidth x maxHeight. Returns null when the data is no image.
      */
     static Bitmap decodeBitmap(final InputStream is, final int maxWidth, final int maxHeight) throws IOException {
-        final byte[] data = is.readAllBytes();
+        // Read by hand: InputStream.readAllBytes is missing below Android 13, and minSdk is 14.
+        final ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        final byte[] buffer = new byte[8 * 1024];
+        int length;
+        while ((length = is.read(buffer)) != -1) {
+            bytes.write(buffer, 0, length);
+        }
+        final byte[] data = bytes.toByteArray();
         final BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;
         BitmapFactory.decodeByteArray(data, 0, data.length, options);
