@@ -20,7 +20,8 @@ public class ColumnGridLayoutManager extends GridLayoutManager {
 	protected WeakReference<RecyclerView> recyclerRef = new WeakReference<>(null);
 	
 	/**
-	 * The count given at construction, which calculateSpanCount starts from on every attach.
+	 * The count given at construction, which calculateSpanCount starts from on every attach. Counts
+	 * set later are not copied here: a raised count taken as the default would raise it again.
 	 */
 	protected int spanCount;
 
@@ -41,12 +42,6 @@ public class ColumnGridLayoutManager extends GridLayoutManager {
 	public void onDetachedFromWindow(final RecyclerView view, final RecyclerView.Recycler recycler) {
 	    super.onDetachedFromWindow(view, recycler);
 	    recyclerRef = new WeakReference<>(null);
-	}
-	
-	@Override
-	public void setSpanCount(final int count) {
-		super.setSpanCount(count);
-		// Not mirrored into spanCount: a raised count taken as the default would raise it again.
 	}
 	
 	protected final class SpanCountListener implements ViewTreeObserver.OnGlobalLayoutListener {
