@@ -34,12 +34,12 @@ public class AspectRatioImageView extends ImageView  {
 		final TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.AspectRatioImageView, defStyle, 0);
 		// Bit 1 of the same attribute derives height from width and bit 2 derives width from
 		// height. A value of 3 sets both and fits the image inside the limits.
-		heightFromWidth = (a.getInt(0, 0) & 0x01) == 0x01;
-		widthFromHeight = (a.getInt(0, 0) & 0x02) == 0x02;
+		heightFromWidth = (a.getInt(R.styleable.AspectRatioImageView_aspectMode, 0) & 0x01) == 0x01;
+		widthFromHeight = (a.getInt(R.styleable.AspectRatioImageView_aspectMode, 0) & 0x02) == 0x02;
 		// -1 means no ancestor cap.
-		parentId = a.getResourceId(2, -1);
-		widthRatio = a.getFloat(3, 1.0f);
-		heightRatio = a.getFloat(1, 1.0f);
+		parentId = a.getResourceId(R.styleable.AspectRatioImageView_aspectParentId, -1);
+		widthRatio = a.getFloat(R.styleable.AspectRatioImageView_aspectWidthRatio, 1.0f);
+		heightRatio = a.getFloat(R.styleable.AspectRatioImageView_aspectHeightRatio, 1.0f);
 		a.recycle();
 	}
 

@@ -136,7 +136,7 @@ public class Photogallery_1579750520_7f526ab482 extends AndromoActivity implemen
 		File picturesDir;
 		// API 8 and later use the public Pictures directory; older versions build the same path by
 		// hand.
-		if (Build.VERSION.SDK_INT >= 8) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
 			picturesDir = new File(Environment.getExternalStoragePublicDirectory(
 					Environment.DIRECTORY_PICTURES), File.separator + "Hd Motorcross Wallpaper 4K 2020");
 		} else {
@@ -280,7 +280,7 @@ public class Photogallery_1579750520_7f526ab482 extends AndromoActivity implemen
 		
 		// On API 9 and later, or when the chooser is preferred, the photo is exported and offered
 		// to a "Set as" app; otherwise it is streamed straight into WallpaperManager.
-		if (Build.VERSION.SDK_INT >= 9 || WallpaperHelper.useChooser()) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD || WallpaperHelper.useChooser()) {
 
 			openSetAsDialog(index);
 
