@@ -73,7 +73,7 @@ public abstract class AndromoRecyclerActivity extends AndromoActivity {
 	@Override
 	public void onCreate(final Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		recyclerView = (RecyclerView) findViewById(R.id.recycler);
+		recyclerView = findViewById(R.id.recycler);
 		recyclerView.setHasFixedSize(true);
 		// Layout modes: 1 = fixed column grid, 2 = adaptive grid, 0 = linear list
 		if (getLayoutMode() == 1) {

@@ -6,7 +6,6 @@ import android.view.Menu;
 import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 
 /**
  * Dashboard screen that can hide its action bar, show a content ad and offer a share action.
@@ -54,7 +53,7 @@ public abstract class DashboardActivity extends AndromoRecyclerActivity {
 			}
 		}
 		if (shouldShowContentAd()) {
-			AdManager.loadContentAd(this, (LinearLayout) findViewById(R.id.contentAdLayout));
+			AdManager.loadContentAd(this, findViewById(R.id.contentAdLayout));
 		}
 		// Runs whether or not a content ad was requested.
 		AdManager.showAds();

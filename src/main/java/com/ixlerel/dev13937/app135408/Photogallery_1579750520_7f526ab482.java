@@ -94,7 +94,7 @@ public class Photogallery_1579750520_7f526ab482 extends AndromoActivity implemen
 	@Override
     public final void reloadAds() {
         super.reloadAds();
-        AdManager.loadAds(this, (LinearLayout) findViewById(R.id.contentAdLayout));
+        AdManager.loadAds(this, findViewById(R.id.contentAdLayout));
     }
 	
 	private Uri exportPhoto(int index, boolean exportAsWallpaper) {
@@ -429,7 +429,7 @@ public class Photogallery_1579750520_7f526ab482 extends AndromoActivity implemen
 				if (wallpaperEnabled || shareEnabled) {
 	                itemView.setOnCreateContextMenuListener(this);
 	            }
-				thumbnail = (ImageView) itemView.findViewById(R.id.thumbnail);
+				thumbnail = itemView.findViewById(R.id.thumbnail);
 
 				if (thumbnail != null) {
 					thumbnail.setLayoutParams(new LinearLayout.LayoutParams(thumbSize, thumbSize));
@@ -508,7 +508,7 @@ public class Photogallery_1579750520_7f526ab482 extends AndromoActivity implemen
 
 		setupActivity();
 	
-		recyclerView = (RecyclerView) findViewById(R.id.recycler);
+		recyclerView = findViewById(R.id.recycler);
 		if (recyclerView != null) {	
 			
 			// Square thumbnails about a third of the shorter screen side, filling the full width
@@ -544,7 +544,7 @@ public class Photogallery_1579750520_7f526ab482 extends AndromoActivity implemen
 
 		}
 		
-		AdManager.loadAds(this, (LinearLayout) findViewById(R.id.contentAdLayout));
+		AdManager.loadAds(this, findViewById(R.id.contentAdLayout));
 	}
 	
 	@Override
