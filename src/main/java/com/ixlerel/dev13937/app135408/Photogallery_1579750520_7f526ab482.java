@@ -393,13 +393,12 @@ public class Photogallery_1579750520_7f526ab482 extends AndromoActivity implemen
 			PhotoViewHolder viewHolder = (PhotoViewHolder) holder;
 			
 			if (viewHolder != null && viewHolder.thumbnail != null) {
-				String resId = "Photogallery_1579750520_7f526ab482/gallery_0/" + photoFiles[position];
-				ImageView tag = viewHolder.thumbnail;
-				ImageLoadCallback cb = new ImageLoadCallback(tag, resId);
+				String assetPath = "Photogallery_1579750520_7f526ab482/gallery_0/" + photoFiles[position];
+				ImageLoadCallback cb = new ImageLoadCallback(viewHolder.thumbnail, assetPath);
 				// The tag records which asset this recycled view is waiting for; it is cleared
 				// below when the drawable came back at once.
-				viewHolder.thumbnail.setTag(resId);
-		        BitmapDrawable d = loader.load(resId, cb);
+				viewHolder.thumbnail.setTag(assetPath);
+		        BitmapDrawable d = loader.load(assetPath, cb);
 		        if (d != null) {
 		        	viewHolder.thumbnail.setImageDrawable(d);
 		        	viewHolder.thumbnail.setTag(null);
