@@ -22,9 +22,8 @@ final class AnimationStarter implements Runnable {
     @Override
     public final void run() {
         final View view = this.viewRef.get();
-        final Animation anime = this.animation;
 
-        if (view == null || anime == null) {
+        if (view == null || animation == null) {
             return;
         }
 
@@ -33,6 +32,6 @@ final class AnimationStarter implements Runnable {
             return;
         }
 
-        view.startAnimation(anime);
+        view.startAnimation(animation);
     }
 }

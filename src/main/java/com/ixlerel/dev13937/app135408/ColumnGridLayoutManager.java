@@ -104,7 +104,6 @@ public class ColumnGridLayoutManager extends GridLayoutManager {
 				}
 				return bestSpanNumber;
 			} else {
-				recyclerView.getWidth();
 				return defSpanCount;
 			}
 		}

@@ -42,14 +42,12 @@ public abstract class DashboardActivity extends AndromoRecyclerActivity {
 				// Listed names are relative to the package, so the prefix is added before
 				// comparing with the fully qualified class name.
 				final String prefix = getPackageName() + ".";
-				int tempIndex = -1;
-				for (int i = 0, l = navClassSources.length; i < l; i++) {
+				for (int i = 0; i < navClassSources.length; i++) {
 					if (currentClassName.equals(prefix + navClassSources[i])) {
-						tempIndex = i;
+						navIndex = i;
 						break;
 					}
 				}
-				navIndex = tempIndex;
 			}
 		}
 		if (shouldShowContentAd()) {
@@ -102,10 +100,7 @@ public abstract class DashboardActivity extends AndromoRecyclerActivity {
         final MenuItem menuItem = menu.add(0, R.id.share, 0, R.string.options_menu_share);
         if (null != menuItem) {
             menuItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
-            if (null != menuItem) {
-                menuItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
-                menuItem.setIcon(R.drawable.ic_share_black_24dp);
-            }
+            menuItem.setIcon(R.drawable.ic_share_black_24dp);
         }
         return super.onCreateOptionsMenu(menu);
     }

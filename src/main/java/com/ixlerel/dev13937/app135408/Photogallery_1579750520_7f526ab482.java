@@ -300,7 +300,6 @@ public class Photogallery_1579750520_7f526ab482 extends AndromoActivity implemen
 					} finally {
 						is.close();
 					}
-					getString(R.string.Photogallery_1579750520_7f526ab482_activity_title);
 				} catch (IOException ioe) {
 					wallpaperPending = false;
 					Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
@@ -330,7 +329,6 @@ public class Photogallery_1579750520_7f526ab482 extends AndromoActivity implemen
 				intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
 				Intent chooserIntent = Intent.createChooser(intent, getString(R.string.set_as_chooser_title));
 				chooserIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-			    getString(R.string.Photogallery_1579750520_7f526ab482_activity_title);
 				startActivity(chooserIntent);
 			} catch (ActivityNotFoundException e) {
 				// Reached when no app handles ACTION_ATTACH_DATA.
@@ -349,7 +347,6 @@ public class Photogallery_1579750520_7f526ab482 extends AndromoActivity implemen
 								} finally {
 									is.close();
 								}
-								getString(R.string.Photogallery_1579750520_7f526ab482_activity_title);
 							} catch (IOException ioe) {
 								wallpaperPending = false;
 								Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
@@ -641,20 +638,16 @@ public class Photogallery_1579750520_7f526ab482 extends AndromoActivity implemen
 	            return true;
 	        case 3:
 	            if (shareEnabled) {
-	            		Intent intent = null;
-	            		if (shareEnabled) {
-	            			String action = Intent.ACTION_SEND;
-	            			intent = new Intent(action);
-	            			// The type is always image/jpeg, whatever the asset's extension.
-	            			intent.setType("image/jpeg");
-	            			String sourceFilePath = getPhotoPath(id);
-	            			if (sourceFilePath == "") {
-	            				intent = null;
-	            			} else {
-								intent.putExtra(Intent.EXTRA_STREAM, 
-									Uri.parse("content://com.ixlerel.dev13937.app135408.provider.FileAssetProvider/" + sourceFilePath));
-	            				intent = Intent.createChooser(intent, getString(R.string.share_using));
-	            			}
+	            		Intent intent = new Intent(Intent.ACTION_SEND);
+	            		// The type is always image/jpeg, whatever the asset's extension.
+	            		intent.setType("image/jpeg");
+	            		String sourceFilePath = getPhotoPath(id);
+	            		if (sourceFilePath == "") {
+	            			intent = null;
+	            		} else {
+							intent.putExtra(Intent.EXTRA_STREAM, 
+								Uri.parse("content://com.ixlerel.dev13937.app135408.provider.FileAssetProvider/" + sourceFilePath));
+	            			intent = Intent.createChooser(intent, getString(R.string.share_using));
 	            		}
 	            		if (intent != null) {
 	            			startActivity(intent);
