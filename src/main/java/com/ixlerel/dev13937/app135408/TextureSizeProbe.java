@@ -6,6 +6,7 @@ import android.opengl.EGLContext;
 import android.opengl.EGLDisplay;
 import android.opengl.EGLSurface;
 import android.opengl.GLES20;
+import android.os.Build;
 
 /**
  * Asks the device's OpenGL ES driver, through a throw-away EGL context, for its largest texture.
@@ -18,6 +19,10 @@ final class TextureSizeProbe {
      * Returns GL_MAX_TEXTURE_SIZE, or 0 where the device can't tell.
      */
     static int getMaxTextureSize() {
+        // EGL14 arrived in Android 4.2; the app's minSdk is 14.
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1) {
+            return 0;
+        }
         final EGLDisplay display = EGL14.eglGetDisplay(EGL14.EGL_DEFAULT_DISPLAY);
         final int[] version = new int[2];
         if (display == null || display == EGL14.EGL_NO_DISPLAY || !EGL14.eglInitialize(display, version, 0, version, 1)) {
