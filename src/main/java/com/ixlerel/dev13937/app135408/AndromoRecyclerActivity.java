@@ -95,9 +95,7 @@ public abstract class AndromoRecyclerActivity extends AndromoActivity {
 		adapter = createAdapter();
 		recyclerView.setAdapter(adapter);
 		// Shows Up navigation when there is no drawer, or when the action bar is hidden.
-		if (!(hasNavigationDrawer(this)) || isHiddenActionBar) {
-			enableUpNavigation();
-		}
+		setupActivity();
 	}
 
     @Override
